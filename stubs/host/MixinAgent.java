@@ -14,8 +14,6 @@ import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.logging.ILogger;
-import org.spongepowered.asm.logging.LoggerAdapterJava;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
@@ -30,10 +28,7 @@ import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinService;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
-/**
- * Stand-in for the Mixin part of Forge's loader: a java agent that has the real Mixin library apply
- * the config named by its argument to each class as it loads. Also Mixin's host service.
- */
+/** Stand-in for the loader's Mixin part: a java agent and Mixin service; real Mixin applies the argument's config. */
 public class MixinAgent extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService {
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
 
@@ -51,12 +46,6 @@ public class MixinAgent extends MixinServiceAbstract implements IClassBytecodePr
                 return loader == null ? null : transformer.transformClass(environment, name.replace('/', '.'), bytes);
             }
         });
-    }
-
-    // Mixin logs nothing by default; this logs to stderr, away from surefire's stdout.
-    @Override
-    protected ILogger createLogger(String name) {
-        return new LoggerAdapterJava(name);
     }
 
     @Override
@@ -111,20 +100,15 @@ public class MixinAgent extends MixinServiceAbstract implements IClassBytecodePr
     }
 
     @Override
-    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
+    public ClassNode getClassNode(String name) throws IOException {
         return getClassNode(name, false);
     }
 
     @Override
-    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
-        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (in == null) {
-                throw new ClassNotFoundException(name);
-            }
-            ClassNode node = new ClassNode();
-            new ClassReader(in).accept(node, 0);
-            return node;
-        }
+    public ClassNode getClassNode(String name, boolean runTransformers) throws IOException {
+        ClassNode node = new ClassNode();
+        new ClassReader(name).accept(node, 0);
+        return node;
     }
 
     private record Key(String name) implements IPropertyKey {
