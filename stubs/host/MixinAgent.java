@@ -58,7 +58,6 @@ public class MixinAgent extends MixinServiceAbstract implements IClassBytecodePr
         return true;
     }
 
-    // Only connectors, plugins and audits, which this host lacks, need it.
     @Override
     public IClassProvider getClassProvider() {
         return null;
