@@ -5,7 +5,6 @@ import com.gartenex.skilltreescroll.api.IScrollableSkillTree;
 import com.gartenex.skilltreescroll.client.KeyMappingHandler;
 import com.gartenex.skilltreescroll.client.KeyMappings;
 import com.google.gson.Gson;
-import com.mojang.blaze3d.platform.InputConstants;
 import com.yesman.epicskills.client.gui.screen.SkillTreeScreen;
 import java.io.InputStreamReader;
 import java.util.Arrays;
@@ -14,10 +13,11 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModList;
 
-/** The README's example: does Forge's and Minecraft's part around the mod's classes (see README). */
+/** The README's start: Forge's and Minecraft's part around the mod's classes. */
 public class Example {
     public static void main(String[] args) {
         ModList.get().versions.put("epicskills", args[0].equals("none") ? null : args[0]);
@@ -42,9 +42,10 @@ public class Example {
                 case "wheel" -> screen.m_6050_(Double.parseDouble(part[1]), 100, Double.parseDouble(part[2]));
                 case "show" -> ((IScrollableSkillTree) screen).skilltreeScroll$ensureIndexVisible(Integer.parseInt(part[1]));
                 case "down", "up" -> {
-                    KeyMapping.click(part[0].equals("down") ? InputConstants.KEY_DOWN : InputConstants.KEY_UP);
-                    KeyMappingHandler.onClientTick(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-                    KeyMappingHandler.onClientTick(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+                    KeyMappingHandler.onScreenKeyPressed(new ScreenEvent.KeyPressed.Pre(screen, part[0].equals("down") ? 264 : 265, 0));
+                    for (TickEvent.Phase phase : TickEvent.Phase.values()) {
+                        KeyMappingHandler.onClientTick(new TickEvent.ClientTickEvent(phase));
+                    }
                 }
                 default -> throw new IllegalArgumentException(action);
             }

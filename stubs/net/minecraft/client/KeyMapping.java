@@ -22,9 +22,9 @@ public class KeyMapping {
         BY_KEY.put(keyCode, this);
     }
 
-    // A key press: queues a click on the binding of that key.
-    public static void click(int keyCode) {
-        KeyMapping mapping = BY_KEY.get(keyCode);
+    // click: on the binding of that key
+    public static void m_90835_(InputConstants.Key key) {
+        KeyMapping mapping = BY_KEY.get(key.keyCode());
         if (mapping != null) {
             mapping.clicks++;
         }

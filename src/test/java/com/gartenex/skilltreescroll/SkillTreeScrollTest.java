@@ -6,20 +6,22 @@ import com.gartenex.skilltreescroll.api.IScrollableSkillTree;
 import com.gartenex.skilltreescroll.client.KeyMappingHandler;
 import com.gartenex.skilltreescroll.client.KeyMappings;
 import com.yesman.epicskills.client.gui.screen.SkillTreeScreen;
-import java.util.ArrayList;
+import java.io.StringWriter;
 import java.util.List;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModList;
 import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.core.LogEvent;
+import org.apache.logging.log4j.core.Appender;
 import org.apache.logging.log4j.core.Logger;
-import org.apache.logging.log4j.core.appender.AbstractAppender;
+import org.apache.logging.log4j.core.appender.WriterAppender;
+import org.apache.logging.log4j.core.layout.PatternLayout;
 import org.junit.jupiter.api.Test;
 
 class SkillTreeScrollTest {
@@ -44,24 +46,21 @@ class SkillTreeScrollTest {
         KeyMappingHandler.onClientTick(new TickEvent.ClientTickEvent(phase));
     }
 
+    private static void press(Screen screen, int key) {
+        KeyMappingHandler.onScreenKeyPressed(new ScreenEvent.KeyPressed.Pre(screen, key, 0));
+    }
+
     @Test
     void versionCheckOnlyLogs() {
-        List<String> log = new ArrayList<>();
-        ((Logger) LogManager.getLogger(SkillTreeScrollMod.MOD_ID)).addAppender(new AbstractAppender("test", null, null) {
-            {
-                start();
-            }
-
-            @Override
-            public void append(LogEvent event) {
-                log.add(event.getLevel() + " " + event.getMessage().getFormattedMessage());
-            }
-        });
+        StringWriter log = new StringWriter();
+        Appender appender = WriterAppender.createAppender(PatternLayout.newBuilder().withPattern("%p %m|").build(), null, log, "test", false, true);
+        appender.start();
+        ((Logger) LogManager.getLogger(SkillTreeScrollMod.MOD_ID)).addAppender(appender);
         for (String version : new String[] {"20.2.7", "20.3.0", null}) {
             ModList.get().versions.put("epicskills", version);
             new SkillTreeScrollMod();
         }
-        assertTrue(String.join("|", log).matches("INFO .* 20.2.7 \\(matches.*\\|WARN .* 20.3.0, .* against 20.2.7. .*\\|WARN .* not found .*"));
+        assertTrue(log.toString().matches("INFO .* 20.2.7 \\(matches.*\\|WARN .* 20.3.0, .* against 20.2.7. .*\\|WARN .* not found .*"));
     }
 
     @Test
@@ -80,18 +79,20 @@ class SkillTreeScrollTest {
     @Test
     void queuedPressesSwitchCategoryAtTickStartOnTheSkillTreeOnly() {
         SkillTreeScreen screen = open(10);
-        KeyMapping.click(265);
-        KeyMapping.click(264);
-        KeyMapping.click(264);
+        press(screen, 265);
+        press(screen, 264);
+        press(screen, 264);
         tick(TickEvent.Phase.END);
         assertEquals(0, screen.getCurrentPage());
         // Next first: 0, 1, 2, back to 1. Previous first would end on 2.
         tick(TickEvent.Phase.START);
         assertEquals(1, screen.getCurrentPage());
+        press(screen, 264);
         Minecraft.m_91087_().m_91152_(new Screen());
-        KeyMapping.click(264);
+        press(new Screen(), 265);
         tick(TickEvent.Phase.START);
         assertTrue(KeyMappings.NEXT_CATEGORY.m_90859_()); // still queued
+        assertFalse(KeyMappings.PREVIOUS_CATEGORY.m_90859_());
     }
 
     @Test

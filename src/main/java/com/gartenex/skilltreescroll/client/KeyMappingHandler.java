@@ -1,11 +1,14 @@
 package com.gartenex.skilltreescroll.client;
 
 import com.gartenex.skilltreescroll.SkillTreeScrollMod;
+import com.mojang.blaze3d.platform.InputConstants;
 import com.yesman.epicskills.client.gui.screen.SkillTreeScreen;
 
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -34,6 +37,14 @@ public class KeyMappingHandler {
         }
         while (KeyMappings.PREVIOUS_CATEGORY.m_90859_()) {
             skillTreeScreen.navigateTreePage(false);
+        }
+    }
+
+    // Minecraft queues no key clicks while a screen is open, so this queues them for onClientTick.
+    @SubscribeEvent
+    public static void onScreenKeyPressed(ScreenEvent.KeyPressed.Pre event) {
+        if (event.getScreen() instanceof SkillTreeScreen) {
+            KeyMapping.m_90835_(InputConstants.m_84827_(event.getKeyCode(), event.getScanCode()));
         }
     }
 }
