@@ -88,8 +88,9 @@ class SkillTreeScrollTest {
         tick(TickEvent.Phase.START);
         assertEquals(1, screen.getCurrentPage());
         press(screen, 264);
-        Minecraft.m_91087_().m_91152_(new Screen());
-        press(new Screen(), 265);
+        Screen other = new Screen();
+        Minecraft.m_91087_().m_91152_(other);
+        press(other, 265);
         tick(TickEvent.Phase.START);
         assertTrue(KeyMappings.NEXT_CATEGORY.m_90859_()); // still queued
         assertFalse(KeyMappings.PREVIOUS_CATEGORY.m_90859_());
