@@ -28,7 +28,7 @@ import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinService;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
-/** Stand-in for the loader's Mixin part: a java agent and Mixin service; real Mixin applies the argument's config. */
+/** Stand-in for the loader's Mixin part: a java agent and Mixin service that run the real Mixin. */
 public class MixinAgent extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService {
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
 
@@ -36,7 +36,7 @@ public class MixinAgent extends MixinServiceAbstract implements IClassBytecodePr
         System.setProperty("mixin.service", MixinAgent.class.getName());
         MixinBootstrap.init();
         Mixins.addConfiguration(mixinConfig);
-        // A config's client list applies only once the side is set; added configs are DEFAULT's.
+        // Added configs are DEFAULT's, whose client mixins apply only once its side is set.
         MixinEnvironment environment = MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         IMixinTransformer transformer = ((MixinAgent) MixinService.getService())
                 .getInternal(IMixinTransformerFactory.class).createTransformer();

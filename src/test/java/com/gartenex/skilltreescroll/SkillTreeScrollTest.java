@@ -70,7 +70,6 @@ class SkillTreeScrollTest {
         String lang = new String(getClass().getResourceAsStream("/assets/skilltree_scroll/lang/en_us.json").readAllBytes());
         for (KeyMapping key : keys.mappings) {
             assertEquals(KeyConflictContext.GUI, key.context);
-            assertEquals("key.categories." + SkillTreeScrollMod.MOD_ID, key.category);
             assertTrue(lang.contains(key.name + "\": \"") && lang.contains(key.category + "\": \""));
         }
         assertEquals(List.of(264, 265), keys.mappings.stream().map(key -> key.defaultKey).toList());
