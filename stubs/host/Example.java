@@ -1,5 +1,7 @@
 package host;
 
+import static com.mojang.blaze3d.platform.InputConstants.*;
+
 import com.gartenex.skilltreescroll.SkillTreeScrollMod;
 import com.gartenex.skilltreescroll.api.IScrollableSkillTree;
 import com.gartenex.skilltreescroll.client.KeyMappingHandler;
@@ -42,7 +44,7 @@ public class Example {
                 case "wheel" -> screen.m_6050_(Double.parseDouble(part[1]), 100, Double.parseDouble(part[2]));
                 case "show" -> ((IScrollableSkillTree) screen).skilltreeScroll$ensureIndexVisible(Integer.parseInt(part[1]));
                 case "down", "up" -> {
-                    KeyMappingHandler.onScreenKeyPressed(new ScreenEvent.KeyPressed.Pre(screen, part[0].equals("down") ? 264 : 265, 0));
+                    KeyMappingHandler.onScreenKeyPressed(new ScreenEvent.KeyPressed.Pre(screen, part[0].equals("down") ? KEY_DOWN : KEY_UP, 0));
                     for (TickEvent.Phase phase : TickEvent.Phase.values()) {
                         KeyMappingHandler.onClientTick(new TickEvent.ClientTickEvent(phase));
                     }

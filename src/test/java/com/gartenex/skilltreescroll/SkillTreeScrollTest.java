@@ -1,5 +1,6 @@
 package com.gartenex.skilltreescroll;
 
+import static com.mojang.blaze3d.platform.InputConstants.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.gartenex.skilltreescroll.api.IScrollableSkillTree;
@@ -72,24 +73,24 @@ class SkillTreeScrollTest {
             assertEquals(KeyConflictContext.GUI, key.context);
             assertTrue(lang.contains(key.name + "\": \"") && lang.contains(key.category + "\": \""));
         }
-        assertEquals(List.of(264, 265), keys.mappings.stream().map(key -> key.defaultKey).toList());
+        assertEquals(List.of(KEY_DOWN, KEY_UP), keys.mappings.stream().map(key -> key.defaultKey).toList());
     }
 
     @Test
     void queuedPressesSwitchCategoryAtTickStartOnTheSkillTreeOnly() {
         SkillTreeScreen screen = open(10);
-        press(screen, 265);
-        press(screen, 264);
-        press(screen, 264);
+        press(screen, KEY_UP);
+        press(screen, KEY_DOWN);
+        press(screen, KEY_DOWN);
         tick(TickEvent.Phase.END);
         assertEquals(0, screen.getCurrentPage());
         // Next first: 0, 1, 2, back to 1. Previous first would end on 2.
         tick(TickEvent.Phase.START);
         assertEquals(1, screen.getCurrentPage());
-        press(screen, 264);
+        press(screen, KEY_DOWN);
         Screen other = new Screen();
         Minecraft.m_91087_().m_91152_(other);
-        press(other, 265);
+        press(other, KEY_UP);
         tick(TickEvent.Phase.START);
         assertTrue(KeyMappings.NEXT_CATEGORY.m_90859_()); // still queued
         assertFalse(KeyMappings.PREVIOUS_CATEGORY.m_90859_());
